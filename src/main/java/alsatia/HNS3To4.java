@@ -187,8 +187,9 @@ public class HNS3To4 {
     protected static String fixEFDPairs(String s) {
 
         String sf = s;
-        // split drops trailing empty strings. For example, "xIKy" gives "x","y" (n = 2).
-        int n = s.split(HNS_EFD_2DIR_PAIR).length;
+        // The limit -1 keeps trailing empty strings, so a pair at the end counts too. For
+        // example, "xIK" gives "x","" (n = 2).
+        int n = s.split(HNS_EFD_2DIR_PAIR, -1).length;
         if (1 < n) {
             // Once any pair is found, these swaps apply throughout the whole string, not only
             // inside pairs.
