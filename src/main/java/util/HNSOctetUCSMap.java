@@ -9,16 +9,13 @@ import java.util.Map;
  */
 public class HNSOctetUCSMap {
 
-    private static HNSOctetUCSMap octetUCSMap;
+    private static final HNSOctetUCSMap OCTET_UCS_MAP = new HNSOctetUCSMap();
 
     protected Map<Character, Character> octetToUCS = new HashMap<Character, Character>();
     protected Map<Character, Character> ucsToOctet = new HashMap<Character, Character>();
 
-    public static synchronized HNSOctetUCSMap getHNSMapOctetUCS() {
-        if (octetUCSMap == null) {
-            octetUCSMap = new HNSOctetUCSMap();
-        }
-        return octetUCSMap;
+    public static HNSOctetUCSMap getHNSMapOctetUCS() {
+        return OCTET_UCS_MAP;
     }
 
     protected HNSOctetUCSMap() {
