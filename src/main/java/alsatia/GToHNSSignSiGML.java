@@ -100,10 +100,14 @@ public class GToHNSSignSiGML {
         FileReader gsfr = new FileReader(GSIGMLFILE);
         BufferedReader gsrdr = new BufferedReader(gsfr);
         StringBuffer gsbuf = new StringBuffer();
-        String ln = gsrdr.readLine();
-        while (ln != null) {
-            gsbuf.append(ln).append(EOL);
-            ln = gsrdr.readLine();
+        try {
+            String ln = gsrdr.readLine();
+            while (ln != null) {
+                gsbuf.append(ln).append(EOL);
+                ln = gsrdr.readLine();
+            }
+        } finally {
+            gsrdr.close();
         }
         String gsigml = gsbuf.toString();
         gsbuf = null;

@@ -146,8 +146,9 @@ protected void createListModelFromFileNames() {
 protected void setFileNames() {
   // Names are relative to folder; fireSelected rebuilds the full path by joining them back onto
   // folder.
+  // listFiles gives null for a folder that is gone or may not be read: no files are listed then.
   File[] files = folder.listFiles();
-  int N = files.length;
+  int N = files == null ? 0 : files.length;
   ArrayList names = new ArrayList(N);
   for (int i=0; i != N; i++)
    { File f = files[i];

@@ -65,4 +65,15 @@ public class FileListTest {
         fl.setFolder(other);
         assertEquals(Arrays.asList("x.sigml"), shown(fl.list));
     }
+
+    @Test
+    public void refreshOfAFolderThatIsGoneShowsNoFiles() throws Exception {
+        File gone = tmp.newFolder("gone");
+        new File(gone, "x.sigml").createNewFile();
+        FileList fl = new FileList(gone.getPath());
+        new File(gone, "x.sigml").delete();
+        gone.delete();
+        fl.refresh();
+        assertEquals(0, fl.list.getModel().getSize());
+    }
 }
