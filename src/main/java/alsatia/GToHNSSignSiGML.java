@@ -110,7 +110,6 @@ public class GToHNSSignSiGML {
             gsrdr.close();
         }
         String gsigml = gsbuf.toString();
-        gsbuf = null;
         
         GToHNSSignSiGML gtoh = new GToHNSSignSiGML();
         String hns = gtoh.hnsSignTextForGSiGML(gsigml);
@@ -237,8 +236,7 @@ public class GToHNSSignSiGML {
         DOMResult hnssrslt = new DOMResult();
         generateHNSSign(gsel, hnssrslt);
         Document hnssdoc = (Document) hnssrslt.getNode();
-        Element hnssel = hnssdoc.getDocumentElement();
-        return hnssel;
+        return hnssdoc.getDocumentElement();
     }
     
     /**
@@ -281,8 +279,7 @@ public class GToHNSSignSiGML {
         try {
             g2hXformer.transform(gssrc, hnssrslt);
         } catch (TransformerException tx) {
-            String msg = "G-SiGML-to-HNS-Sign transform error";
-            fail(msg, tx);
+            fail("G-SiGML-to-HNS-Sign transform error", tx);
         }
     }
     
