@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
-import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
 
 public class FileList {
@@ -111,8 +110,7 @@ protected void createListGUI() {
   MouseListener mlstnr = new MouseAdapter() {
     public void mouseClicked(MouseEvent mevt) {
       if (mevt.getClickCount() == 2) // double-click //
-      { JList list = FileList.this.list;
-        Point cpt = mevt.getPoint(); // the click //
+      { Point cpt = mevt.getPoint(); // the click //
         int ix = list.locationToIndex(cpt); // the item //
         // locationToIndex gives -1 when the list is empty.
         if (0 <= ix) // valid index //
@@ -128,12 +126,6 @@ protected void createListGUI() {
   };
   list.addMouseListener(mlstnr);
   scroller = new JScrollPane(list);
-  // loop through contents //
-  ListModel mdl = list.getModel();
-  int N = mdl.getSize();
-  for (int i=0; i != N; i++)
-  { String item = (String) mdl.getElementAt(i);
-  } // end for //
  } // end createListGUI //
 
 protected void createListModelFromFileNames() {
