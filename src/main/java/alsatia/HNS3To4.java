@@ -163,7 +163,7 @@ public class HNS3To4 {
      */
     public static final char PS_END(char ps) {
         return
-            (ps == HNS3To4.HNS_PAR_BEGIN)?
+            (ps == HNS_PAR_BEGIN)?
                 HNS_PAR_END :
                 (ps == HNS_SEQ_BEGIN)?
                     HNS_SEQ_END :

@@ -153,7 +153,7 @@ public class XmlValidator {
     } 
 
     @Override
-    public InputSource resolveEntity( java.lang.String publicId, java.lang.String systemId )
+    public InputSource resolveEntity( String publicId, String systemId )
 	throws SAXException {
 
 	InputSource src = null;
