@@ -40,11 +40,11 @@ public static JTable makeHNSTable(HNSSign[] signs) {
   SSCCellRenderer[] rndrrs =
     new SSCCellRenderer[] {hstdrndrr, hmanrndrr, hstdrndrr
                            // gloss, man, non-man
-                           }; // end CCellRenderer[] array initializer //
+                           }; // end SSCCellRenderer[] array initializer //
   SSCCellEditor[] editors =
     new SSCCellEditor[] {hstdeditor, hmaneditor, hstdeditor
                             // gloss , man , non-man
-                            }; // end SCellEditor[] array initializer //
+                            }; // end SSCCellEditor[] array initializer //
   for (int i=0; i != NC; i++)
   { TableColumn hmcol = htable.getColumnModel().getColumn(i);
     hmcol.setPreferredWidth(widths[i]); // preferred pixels //
@@ -145,7 +145,7 @@ extends DefaultTableCellRenderer
     ((Graphics2D) g).setRenderingHints(AA_HINTS);
     super.paintComponent(g);
   } // end paintComponent //
-} // end abstract class CCellRenderer //
+} // end abstract class SSCCellRenderer //
 
 public static class HNSManCellRenderer
 extends SSCCellRenderer {
